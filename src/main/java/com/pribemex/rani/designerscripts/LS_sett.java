@@ -14,11 +14,11 @@ public class LS_sett {
         views.get("button1").vw.setTop((int) (0.934 * height));
         views.get("button1").vw.setHeight((int) (0.981 * height - 0.934 * height));
         // seekbar1 is centred horizontally at 0.12–0.88 of the width, with its top at 0.52 of the
-        // height.
+        // height and its bottom 10 dip below it.
         views.get("seekbar1").vw.setLeft((int) (0.12 * width));
         views.get("seekbar1").vw.setWidth((int) (0.88 * width - 0.12 * width));
         views.get("seekbar1").vw.setTop((int) (0.52 * height));
-        views.get("seekbar1").vw.setHeight((int) (10.0 * scale - 0.52 * height));
+        views.get("seekbar1").vw.setHeight((int) (10.0 * scale));
         views.get("label1").vw.setLeft((int) (0.154 * width));
         views.get("label1").vw.setWidth((int) (0.8540000000000001 * width - 0.154 * width));
         // label1 and label2 are each 0.126 of the height. Truncation can open a pixel between
