@@ -816,7 +816,8 @@ _text = _text.replace(_result,"<mark>"+_result+"</mark>");
 // Every run of digits is a candidate. Only those written as "[n]" in the text become footnotes.
 _pattern = "\\d+";
 Regex.MatcherWrapper matcher = Regex.Matcher(_pattern,_text);
-_link1 = "<a href='#num' name='mnum'> [num] </a> ";
+// The link shows "[n]" through the entity &#91;, so that the text no longer holds "[n]" once it is linked.
+_link1 = "<a href='#num' name='mnum'> &#91;num] </a> ";
 _linkfoot = " <div class='cover' id='num'><div class='popup-block'><a href='#mnum' class='cancel'>بازگشت</a><div class='popup-text'>[foottext]</div></div></div>";
 _foottext = "";
 while (matcher.Find()) {
