@@ -30,6 +30,7 @@ public class LayoutTest {
         Host.idle(10);
         w = root.getWidth();
         h = root.getHeight();
+        // the module is a class with no fields, so that no view is bound to one
         BA ba = new BA(activity, root, null, "com.pribemex.rani", "java.lang.Object");
         new ActivityWrapper(ba, "activity").LoadLayout(layout, ba);
         Host.idle(10);
