@@ -127,7 +127,7 @@ public class AppTest {
         click(R.id.button2);
         assertEquals("به لیست  برگزیده ها اضافه شد", ShadowToast.getTextOfLatestToast());
         assertEquals(1, f("tbl_text", "list_id", 5));
-        assertEquals(1, f("tbl_main", "id", 5) + f("tbl_main", "id", 4) + f("tbl_main", "id", 1) - 2);
+        assertEquals(3, f("tbl_main", "id", 5) + f("tbl_main", "id", 4) + f("tbl_main", "id", 1));
         assertEquals(m._fav2.getObject(), ((BitmapDrawable) m.findViewById(R.id.button2).getBackground()).getBitmap());
         click(R.id.button2);
         assertEquals("از لیست برگزیده ها  حذف شد", ShadowToast.getTextOfLatestToast());
