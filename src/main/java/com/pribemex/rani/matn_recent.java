@@ -544,16 +544,19 @@ return true;
 return false;
 }
 /**
- * Errors while recycling the background bitmap are recorded, not thrown, so the pause completes.
+ * The background bitmap is recycled only when the screen is closed, as a paused screen may be drawn
+ * again. Errors while recycling are recorded, not thrown, so the pause completes.
  */
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+if (_userclosed) {
 try {
 Reflection r = new Reflection();
 r.Target = mostCurrent._bit1.getObject();
-r.RunMethod("Recycle");
+r.RunMethod("recycle");
 } 
 catch (Exception e) {
 processBA.setLastException(e);
+}
 }
 return "";
 }
@@ -785,14 +788,16 @@ _list_id = 0;
 return "";
 }
 /**
- * At one end, only that end's button image changes. The final block covers a parent with a single
- * child, where both buttons are off.
+ * At one end, that end's button is off and the other is on. The final block covers a parent with a
+ * single child, where both buttons are off.
  */
 public static String  _next_priv_check() throws Exception{
 if (_list_id==_mini) { 
 mostCurrent._button6.SetBackgroundImage(Common.LoadBitmap(File.getDirAssets(),"priv_off.png").getObject());
+mostCurrent._button5.SetBackgroundImage(Common.LoadBitmap(File.getDirAssets(),"next.png").getObject());
 }else if(_list_id==_maxi) { 
 mostCurrent._button5.SetBackgroundImage(Common.LoadBitmap(File.getDirAssets(),"next_off.png").getObject());
+mostCurrent._button6.SetBackgroundImage(Common.LoadBitmap(File.getDirAssets(),"priv.png").getObject());
 }else if(_list_id>_mini && _list_id<_maxi) { 
 mostCurrent._button6.SetBackgroundImage(Common.LoadBitmap(File.getDirAssets(),"priv.png").getObject());
 mostCurrent._button5.SetBackgroundImage(Common.LoadBitmap(File.getDirAssets(),"next.png").getObject());

@@ -11,6 +11,7 @@ import android.app.SearchManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
@@ -189,6 +190,21 @@ public class AppTest {
     }
 
     @Test
+    public void withTwoSiblingsEachEndTurnsTheOtherOn() throws Exception {
+        Host.launch();
+        ActivityController<? extends Activity> list = Host.follow();
+        aval._sql1.ExecNonQuery("DELETE FROM tbl_main WHERE id = 7");
+        shadowOf((ListView) list.get().findViewById(R.id.listview1)).performItemClick(0);
+        screen = Host.follow();
+        click(R.id.button5);
+        assertEquals(NEXT_OFF, colour(R.id.button5));
+        assertEquals(PRIV, colour(R.id.button6));
+        click(R.id.button6);
+        assertEquals(NEXT, colour(R.id.button5));
+        assertEquals(PRIV_OFF, colour(R.id.button6));
+    }
+
+    @Test
     public void aTextWithNoSiblingsHasBothEndsOff() throws Exception {
         open(3);
         assertEquals(NEXT_OFF, colour(R.id.button5));
@@ -211,9 +227,11 @@ public class AppTest {
 
     @Test
     public void backByButtonAndByKeyReturnsToTheList() throws Exception {
-        open(0);
+        matn_recent m = open(0);
         click(R.id.button1);
         assertTrue(screen.get().isFinishing());
+        screen.pause();
+        assertTrue(((Bitmap) m._bit1.getObject()).isRecycled());
         assertFalse(aval._sql1.IsInitialized());
         ListView list = Host.follow().get().findViewById(R.id.listview1);
         assertEquals(4, list.getCount());
@@ -226,11 +244,12 @@ public class AppTest {
     }
 
     @Test
-    public void pauseGoesOnWhenTheBitmapCannotBeRecycled() throws Exception {
-        open(0);
+    public void pauseAndResumeKeepTheBackground() throws Exception {
+        matn_recent m = open(0);
         screen.pause();
         assertNull(matn_recent.mostCurrent);
         screen.resume();
+        assertFalse(((Bitmap) m._bit1.getObject()).isRecycled());
         Host.idle(10);
         click(R.id.button7);
         assertTrue(page().contains("font-size:19px"));
