@@ -623,17 +623,16 @@ return "";
 }
 public static String  _button3_click() throws Exception{
 Common.ProgressDialogShow2(mostCurrent.activityBA,"در حال آماده سازی...\nلطفا صبر کنید.",false);
-IntentWrapper wv = new IntentWrapper();
-String text = _matn1;
+IntentWrapper share = new IntentWrapper();
 // share the text without its markup
-String sc = text.replace("<p>","").replace("</p>","").replace("<h2>","").replace("</h2>","").replace("<mark>","").replace("</mark>","").replace("<br>","")+"\n\nارسال شده توسط نرم افزار واعظون\nلینک دانلود برنامه\nhttp://downloads.example/uploads/General/app.rar";
+String sharetext = _matn1.replace("<p>","").replace("</p>","").replace("<h2>","").replace("</h2>","").replace("<mark>","").replace("</mark>","").replace("<br>","")+"\n\nارسال شده توسط نرم افزار واعظون\nلینک دانلود برنامه\nhttp://downloads.example/uploads/General/app.rar";
 // The dialog is hidden before the chooser opens.
 Common.ProgressDialogHide();
-wv.Initialize("android.intent.action.SEND","");
-wv.SetType("text/plain");
-wv.PutExtra("android.intent.extra.TEXT",sc);
-wv.WrapAsIntentChooser("اشتراک به وسیله...");
-Common.StartActivity(mostCurrent.activityBA,wv.getObject());
+share.Initialize("android.intent.action.SEND","");
+share.SetType("text/plain");
+share.PutExtra("android.intent.extra.TEXT",sharetext);
+share.WrapAsIntentChooser("اشتراک به وسیله...");
+Common.StartActivity(mostCurrent.activityBA,share.getObject());
 return "";
 }
 public static String  _button4_click() throws Exception{
