@@ -136,7 +136,7 @@ cur.setObject(aval._sql1.ExecQuery("SELECT list_id,list FROM tbl_text"));
 final int limit = cur.getRowCount()-1;
 for (int i = 0; i <= limit; i++) {
 cur.setPosition(i);
-mostCurrent._listview1.AddSingleLine2(cur.GetString("list"),(Object)(cur.GetInt("list_id")));
+mostCurrent._listview1.AddSingleLine2(cur.GetString("list"),cur.GetInt("list_id"));
 }
 cur.Close();
 return "";
